@@ -24,7 +24,7 @@ final class KeySelectedListener implements AdapterView.OnItemSelectedListener {
             // whatever notes it already holds.
             activity.setSelectedKey((Key) keySelector.getSelectedItem());
             if (activity.mode != null) {
-                KeySignatures.assignNotes(activity.selectedKey, activity.mode);
+                KeySignatures.setMode(activity.selectedKey, activity.mode);
             }
             activity.refreshFretboard();
         }

@@ -24,7 +24,7 @@ final class ModeSelectedListener implements AdapterView.OnItemSelectedListener {
         if (activity.keySelectionToggle.isChecked()) {
             activity.mode = (Mode) modeSelector.getSelectedItem();
             if (activity.selectedKey != null) {
-                KeySignatures.assignNotes(activity.selectedKey, activity.mode);
+                KeySignatures.setMode(activity.selectedKey, activity.mode);
                 activity.refreshFretboard();
             }
         }
