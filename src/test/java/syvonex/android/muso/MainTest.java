@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import syvonex.android.muso.circleoffifths.CircleOfFifthsActivity;
@@ -25,5 +26,12 @@ public class MainTest {
 		assertEquals(2, tabs.getTabWidget().getTabCount());
 		assertEquals("cof", tabs.getCurrentTabTag());
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof CircleOfFifthsActivity);
+	}
+
+	@Test
+	public void comesBackOnTheTabItWasOn() {
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		controller.get().getTabHost().setCurrentTabByTag("ffc");
+		assertEquals("ffc", controller.recreate().get().getTabHost().getCurrentTabTag());
 	}
 }

@@ -142,6 +142,21 @@ public class FretboardFlashcardsActivity extends Activity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+
+        final boolean keySelection = savedInstanceState.getBoolean("CONTEXT_KEY_SELECTION_ENABLED");
+        keySelectionToggle.setChecked(keySelection);
+        findViewById(R.id.mode_selector).setEnabled(keySelection);
+        findViewById(R.id.key_selector).setEnabled(keySelection);
+
+        stringType = StringType.valueOf(savedInstanceState.getString("GUITAR_TYPE"));
+        guitarTuning = Tuning.valueOf(savedInstanceState.getString("TUNING_CURRENT_GUITAR_TONES"));
+        bassTuning = Tuning.valueOf(savedInstanceState.getString("TUNING_CURRENT_BASS_TONES"));
+        currentTuning = Tuning.valueOf(savedInstanceState.getString("TUNING_CURRENT_TONES"));
+        leftHanded = savedInstanceState.getBoolean("LEFT_HANDED_MODE");
+
+        listLayoutParams.width = (stringType == StringType.BASS) ? bassWidth : sixStringWidth;
+        fretboardList.setLayoutParams(listLayoutParams);
+        refreshFretboard();
     }
 
     @Override

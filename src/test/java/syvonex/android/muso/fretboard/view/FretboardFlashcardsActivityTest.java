@@ -190,6 +190,26 @@ public class FretboardFlashcardsActivityTest {
 		assertEquals(activity.getString(R.string.right_handed_mode), menu.findItem(R.id.select_handed_mode).getTitle());
 	}
 
+	@Test
+	public void settingsComeBackWhenTheActivityIsRecreated() throws InterruptedException {
+		loadSounds();
+		activity.keySelectionToggle.performClick();
+		shadowOf(activity).clickMenuItem(R.id.select_string_count);
+		shadowOf(activity).clickMenuItem(R.id.select_handed_mode);
+
+		activity = controller.recreate().get();
+		Menu menu = new MenuBuilder(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onPrepareOptionsMenu(menu);
+
+		assertRow(1, R.drawable.bass_fretboard_flip, "", "", "", "F");
+		assertRow(12, R.drawable.bass_fretboard_inlay_twelve_flip, "G", "D", "A", "E");
+		assertEquals(FretView.bassWidth(FRET_WIDTH), activity.findViewById(R.id.ffc_gallery).getLayoutParams().width);
+		assertTrue(activity.keySelectionToggle.isChecked() && activity.findViewById(R.id.key_selector).isEnabled());
+		assertEquals(activity.getString(R.string.six_string_guitar), menu.findItem(R.id.select_string_count).getTitle());
+		assertEquals(activity.getString(R.string.right_handed_mode), menu.findItem(R.id.select_handed_mode).getTitle());
+	}
+
 	private void loadSounds() throws InterruptedException {
 		Thread loader = ReflectionHelpers.getField(activity, "soundLoader");
 		if (loader != null) {
