@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.android.internal.view.menu.MenuBuilder;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,7 +122,7 @@ public class FretboardFlashcardsActivityTest {
 		player.play(new FretPosition(Note.F, 6, 1));
 		assertEquals(1.0594631f, pool().getResourcePlaybacks(R.raw.e_6).get(0).rate, 1e-6f);
 		// cached under the position played, so the next play finds it directly
-		assertTrue(((java.util.Map) ReflectionHelpers.getField(player, "soundsByNote"))
+		assertTrue(((Map) ReflectionHelpers.getField(player, "soundsByNote"))
 				.containsKey(new FretPosition(Note.F, 6, 1)));
 
 		player.play(new FretPosition(Note.F_SHARP, 6, 2));
@@ -219,7 +221,7 @@ public class FretboardFlashcardsActivityTest {
 	}
 
 	private ShadowSoundPool pool() {
-		return shadowOf((android.media.SoundPool) ReflectionHelpers.getField(activity.soundManager, "soundPool"));
+		return shadowOf((SoundPool) ReflectionHelpers.getField(activity.soundManager, "soundPool"));
 	}
 
 	/** The tones and background of a row, built as the list builds it. */
