@@ -33,17 +33,17 @@ public class CoverflowListView extends ListView {
 
 	@Override
 	protected boolean getChildStaticTransformation(View child, Transformation t) {
+		t.clear();
 		// Only the children other than the selected one are transformed.
 		if (child.equals(this.getSelectedView()) == false) {
-			t.clear();
 			t.setTransformationType(Transformation.TYPE_BOTH);
 			t.setAlpha(0.5f); // Half transparency.
 			// The camera is shared by all children; save and restore stop one child's translation
 			// adding onto the next.
 			camera.save();
 			final Matrix matrix = t.getMatrix();
-			int imageHeight = child.getLayoutParams().height;
-			int imageWidth = child.getLayoutParams().width;
+			int imageHeight = child.getHeight();
+			int imageWidth = child.getWidth();
 			camera.translate(0.0f,  0.0f,  100.0f);
 			// Together the two translations push the child 130 units back along z.
 			camera.translate(0.0f,  0.0f,  30.0f);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.widget.Adapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import syvonex.android.muso.R;
 import syvonex.android.muso.music.Key;
@@ -44,7 +48,7 @@ public class CircleOfFifthsActivityTest {
 
 	@Test
 	public void selectingAKeyHighlightsItAndShowsItsSignature() {
-		View c = gallery.getSelectedView(); System.out.println("DBG focused=" + c.isFocused() + " hasFocus=" + c.hasFocus() + " focusable=" + c.isFocusable() + " touch=" + c.isInTouchMode() + " sel=" + c.isSelected() + " col=" + Integer.toHexString(toneColour(c)));
+		View c = gallery.getSelectedView();
 		assertSame(Keys.cMajor, gallery.getSelectedItem());
 		assertEquals(Color.RED, toneColour(c));
 		assertShown("", "", R.drawable.c_signature, R.drawable.c_signature);
@@ -57,6 +61,21 @@ public class CircleOfFifthsActivityTest {
 		assertEquals(Color.WHITE, toneColour(c));
 		assertShown("C,D,F,G,A", "B,E,A,D,G,C,F", R.drawable.b_signature, R.drawable.c_flat_signature);
 		assertFalse(gallery.getOnItemLongClickListener().onItemLongClick(gallery, c, START, START));
+	}
+
+	@Test
+	public void otherKeysAreDimmedAndPushedBackAboutTheirCentreButNotTheSelectedOne() {
+		View selected = gallery.getSelectedView();
+		View other = gallery.getChildAt(gallery.indexOfChild(selected) + 1);
+		Transformation t = new Transformation();
+
+		assertTrue(transform(other, t));
+		assertEquals(0.5f, t.getAlpha(), 0f);
+		assertEquals(pivotShift(other), shadowOf(t.getMatrix()).getPreOperations().get(0));
+
+		assertTrue(transform(selected, t));
+		assertEquals(1f, t.getAlpha(), 0f);
+		assertTrue(shadowOf(t.getMatrix()).getPreOperations().isEmpty());
 	}
 
 	@Test
@@ -73,6 +92,17 @@ public class CircleOfFifthsActivityTest {
 		for (int i = 0; i < 12; i++) {
 			assertNotNull(KeySignatures.assignNotes((Key) gallery.getAdapter().getItem(START + i)));
 		}
+	}
+
+	/** What the gallery hands each child it draws. */
+	private boolean transform(View child, Transformation t) {
+		return ReflectionHelpers.callInstanceMethod(gallery, "getChildStaticTransformation",
+				ClassParameter.from(View.class, child), ClassParameter.from(Transformation.class, t));
+	}
+
+	/** The shift that puts a child's centre at the camera's origin. */
+	public static String pivotShift(View child) {
+		return "translate " + (float) -(child.getWidth() / 2) + " " + (float) -(child.getHeight() / 2);
 	}
 
 	private static int toneColour(View keyView) {

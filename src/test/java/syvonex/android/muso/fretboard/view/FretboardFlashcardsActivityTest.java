@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -35,9 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import syvonex.android.muso.R;
 import syvonex.android.muso.audio.SoundPlayer;
+import syvonex.android.muso.circleoffifths.CircleOfFifthsActivityTest;
 import syvonex.android.muso.fretboard.model.FretPosition;
 import syvonex.android.muso.music.Key;
 import syvonex.android.muso.music.Keys;
@@ -81,6 +84,22 @@ public class FretboardFlashcardsActivityTest {
 		TextView fretLabel = (TextView) container(12).getChildAt(0);
 		assertEquals("12", fretLabel.getText().toString());
 		assertEquals(Color.RED, fretLabel.getCurrentTextColor());
+	}
+
+	@Test
+	public void otherRowsAreDimmedAndPushedBackAboutTheirCentreButNotTheSelectedOne() {
+		ListView list = (ListView) activity.findViewById(R.id.ffc_gallery);
+		View selected = list.getSelectedView();
+		View other = list.getChildAt(list.indexOfChild(selected) + 1);
+		Transformation t = new Transformation();
+
+		assertTrue(transform(list, other, t));
+		assertEquals(0.5f, t.getAlpha(), 0f);
+		assertEquals(CircleOfFifthsActivityTest.pivotShift(other), shadowOf(t.getMatrix()).getPreOperations().get(0));
+
+		assertTrue(transform(list, selected, t));
+		assertEquals(1f, t.getAlpha(), 0f);
+		assertTrue(shadowOf(t.getMatrix()).getPreOperations().isEmpty());
 	}
 
 	@Test
@@ -218,6 +237,12 @@ public class FretboardFlashcardsActivityTest {
 			loader.join();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What the list hands each row it draws. */
+	private static boolean transform(ListView list, View child, Transformation t) {
+		return ReflectionHelpers.callInstanceMethod(list, "getChildStaticTransformation",
+				ClassParameter.from(View.class, child), ClassParameter.from(Transformation.class, t));
 	}
 
 	private ShadowSoundPool pool() {
