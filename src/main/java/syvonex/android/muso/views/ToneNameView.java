@@ -111,7 +111,10 @@ public class ToneNameView  extends LinearLayout {
 
 	public void setTextColour(int colour) {
 		toneText.setTextColor(colour);
-		accidentalText.setTextColor(colour);
+		// The showNatural placeholder stays transparent.
+		if (accidentalText.getCurrentTextColor() != Color.TRANSPARENT) {
+			accidentalText.setTextColor(colour);
+		}
 	}
 
 	public final void setHighlighted(boolean isHighlighted) {

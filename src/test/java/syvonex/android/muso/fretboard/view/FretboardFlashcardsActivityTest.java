@@ -103,6 +103,18 @@ public class FretboardFlashcardsActivityTest {
 	}
 
 	@Test
+	public void focusHighlightsANaturalToneButKeepsItsPlaceholderAccidentalHidden() {
+		ListView list = (ListView) activity.findViewById(R.id.ffc_gallery);
+		ViewGroup tone = (ViewGroup) ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(1);
+		TextView accidental = (TextView) tone.getChildAt(1);
+		assertEquals(Color.TRANSPARENT, accidental.getCurrentTextColor());
+
+		assertTrue(tone.requestFocus());
+		assertEquals(Color.RED, ((TextView) tone.getChildAt(0)).getCurrentTextColor());
+		assertEquals(Color.TRANSPARENT, accidental.getCurrentTextColor());
+	}
+
+	@Test
 	public void soundsLoadOnceBehindTheProgressDialog() throws InterruptedException {
 		assertEquals(Integer.valueOf(0), shadowOf(activity).getLastShownDialogId());
 		assertSame(activity.progressDialog, ShadowDialog.getLatestDialog());
