@@ -9,7 +9,7 @@ final class SoundEntry {
 	/**
 	 * Package-visible so SoundPlayer reads these directly.
 	 */
-	int streamId;
+	int soundId;
 	float speed;
 	private SoundPlayer player ;
 
@@ -18,12 +18,12 @@ final class SoundEntry {
 	 * Instantiates a new sound entry.
 	 * 
 	 * @param player the owning player
-	 * @param streamId the id of the loaded sound
+	 * @param soundId the id of the loaded sound
 	 * @param speed the play speed
 	 */
-	SoundEntry(SoundPlayer player, int streamId, float speed) {
+	SoundEntry(SoundPlayer player, int soundId, float speed) {
 		this.player = player;
-		this. streamId = streamId;
+		this. soundId = soundId;
 		this.speed = speed;
 	}
 
@@ -34,7 +34,7 @@ final class SoundEntry {
 		int result = 1;
 		// player must be non-null, or hashCode and equals throw.
 		result = prime * result + player.hashCode();
-		result = prime * result + streamId;
+		result = prime * result + soundId;
 		// The cast drops speed's fraction, so speeds 1.0 and 1.0594631 hash alike; equals still
 		// tells them apart.
 		result = (int) (prime * result + speed);
@@ -53,7 +53,7 @@ final class SoundEntry {
 		SoundEntry other = (SoundEntry) obj;
 		if (!player.equals(other.player))
 			return false;
-		if (streamId != other.streamId)
+		if (soundId != other.soundId)
 			return false;
 		if (speed != other.speed)
 			return false;
@@ -65,7 +65,7 @@ final class SoundEntry {
 	public final String toString() {
 		StringBuilder builder = new StringBuilder();
 		// player is left out, e.g. "3|speed:1.0".
-		builder.append(streamId);
+		builder.append(soundId);
 		builder.append("|");
 		builder.append("speed:");
 		builder.append(speed);

@@ -38,8 +38,8 @@ public class SoundPlayer {
 	private boolean initialized = false;
 	private boolean stopped = false;
 	private int priority = 1;
-	private List upNotes = Arrays.asList(1, 4, 7, 10);
-	private List downNotes = Arrays.asList(2, 5, 8, 11);
+	private List upFrets = Arrays.asList(1, 4, 7, 10);
+	private List downFrets = Arrays.asList(2, 5, 8, 11);
 
 
 	private SoundPlayer() {
@@ -52,7 +52,7 @@ public class SoundPlayer {
 
 
 	/**
-	 * Inits the soundPool, the map which links a {@link FretPosition} to a stream id
+	 * Inits the soundPool, the map which links a {@link FretPosition} to a sound id
 	 * and speed, and the audio manager.
 	 * 
 	 * @param appContext the app-context
@@ -77,15 +77,15 @@ public class SoundPlayer {
 	 * Load sound.
 	 * 
 	 * @param position the position on the fretboard
-	 * @param noteId the android resource id of the sound
+	 * @param resourceId the android resource id of the sound
 	 */
-	public final void loadSound(FretPosition position, int noteId) {
+	public final void loadSound(FretPosition position, int resourceId) {
 
 		// The id that load returns is what play is given later; every loaded sound starts at speed
 		// 1.0.
-		int streamId = soundPool.load(context, noteId, priority);
+		int soundId = soundPool.load(context, resourceId, priority);
 		float speed = 1.0f;
-		SoundEntry entry = new SoundEntry(this, streamId, speed);
+		SoundEntry entry = new SoundEntry(this, soundId, speed);
 
 		soundsByNote.put(position, entry);
 	}
@@ -112,9 +112,9 @@ public class SoundPlayer {
 		// its inverse.
 		if (sound == null) {
 			Direction direction = null;
-			if (upNotes.contains(fretPosition.fret)) {
+			if (upFrets.contains(fretPosition.fret)) {
 				direction = Direction.UP;
-			} else if (downNotes.contains(fretPosition.fret)) {
+			} else if (downFrets.contains(fretPosition.fret)) {
 				direction = Direction.DOWN;
 			}
 			logger.logDebug(TAG, "got pitch change direction:" + direction);
@@ -125,9 +125,9 @@ public class SoundPlayer {
 			}
 			int fret = fretPosition.fret + direct;
 
-			int realNoteas = fretPosition.tone.getSemitone();
+			int semitone = fretPosition.tone.getSemitone();
 			// notesAt wraps, so semitone 11 plus 1 reads row 0; notes[0] is the sharp spelling.
-			Note[] notes = Note.notesAt(realNoteas + direct);
+			Note[] notes = Note.notesAt(semitone + direct);
 
 			FretPosition adjustPosition = new FretPosition(notes[0], fretPosition.string, fret);
 			logger.logDebug(TAG, "got nearest string tone: " + adjustPosition);
@@ -142,7 +142,7 @@ public class SoundPlayer {
 				assert adjustedPlaySpeed != null : "Adjusted play speed was null";
 
 				// Cached under the requested position, so later plays of it skip this search.
-				sound = new SoundEntry(this, sound.streamId, adjustedPlaySpeed.floatValue());
+				sound = new SoundEntry(this, sound.soundId, adjustedPlaySpeed.floatValue());
 
 				// store adjusted entry
 				soundsByNote.put(fretPosition, sound);
@@ -150,8 +150,8 @@ public class SoundPlayer {
 		}
 		// A position with neither its own nor a borrowed sound plays nothing.
 		if (sound != null) {
-			// Priority 1, no loop (0), and the entry's rate.
-			soundPool.play(sound.streamId, volume, volume, 1, 0, sound.speed);
+			// The player's priority, no loop (0), and the entry's rate.
+			soundPool.play(sound.soundId, volume, volume, priority, 0, sound.speed);
 		}
 	}
 
