@@ -62,7 +62,7 @@ final class KeySelectionListener implements AdapterView.OnItemSelectedListener
 
 			// Every key the adapter yields must have an entry in KeySignatures, because the result
 			// is used without a null check.
-			SignatureIcons icons = KeySignatures.assignNotes(theKey);
+			SignatureIcons icons = KeySignatures.getSignatureIcons(theKey);
 
 			sharpSignature.setImageResource(icons.getSharpIcon());
 			flatSignature.setImageResource(icons.getFlatIcon());

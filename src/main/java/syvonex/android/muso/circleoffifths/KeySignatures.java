@@ -49,7 +49,7 @@ public final class KeySignatures extends Keys
 	 * Returns null for any key not put in the static block. The lookup relies on Key's equals and
 	 * hashCode.
 	 */
-	public static SignatureIcons assignNotes(Key key)
+	public static SignatureIcons getSignatureIcons(Key key)
 	{
 		return (SignatureIcons) signatures.get(key);
 	}

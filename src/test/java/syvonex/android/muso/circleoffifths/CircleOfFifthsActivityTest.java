@@ -90,7 +90,7 @@ public class CircleOfFifthsActivityTest {
 	@Test
 	public void everyKeyOfTheGalleryHasASignature() {
 		for (int i = 0; i < 12; i++) {
-			assertNotNull(KeySignatures.assignNotes((Key) gallery.getAdapter().getItem(START + i)));
+			assertNotNull(KeySignatures.getSignatureIcons((Key) gallery.getAdapter().getItem(START + i)));
 		}
 	}
 
