@@ -19,7 +19,7 @@ import syvonex.android.muso.music.Key;
  */
 public final class FretAdapter extends BaseAdapter {
 
-    private Fretboard fretList;
+    private Fretboard fretboard;
     private Context context;
     private Key selectedKey;
     private StringType stringType;
@@ -29,24 +29,24 @@ public final class FretAdapter extends BaseAdapter {
 
     private SoundPlayer soundManager;
 
-    public FretAdapter(Context context, List frets, StringType stringType, Key selectedKey, boolean leftHanded, int fretWidth) {
+    public FretAdapter(Context context, List tuningNotes, StringType stringType, Key selectedKey, boolean leftHanded, int fretWidth) {
         this.context = context;
         this.selectedKey = selectedKey;
         this.leftHanded = leftHanded;
         this.fretWidth = fretWidth;
-        setFretboard(frets, stringType, leftHanded);
+        setFretboard(tuningNotes, stringType, leftHanded);
     }
 
-    final void setFretboard(List frets, StringType stringType, boolean leftHanded) {
+    final void setFretboard(List tuningNotes, StringType stringType, boolean leftHanded) {
         this.stringType = stringType;
         this.leftHanded = leftHanded;
         // Left-handed uses a reversed copy, so the preset list from TuningPresets keeps its order.
-        List fretboardList = leftHanded ? reverseTones(frets) : frets;
-        fretList = new Fretboard(fretboardList, maxFrets);
+        List stringNotes = leftHanded ? reverseTones(tuningNotes) : tuningNotes;
+        fretboard = new Fretboard(stringNotes, maxFrets);
     }
 
-    private List reverseTones(List frets) {
-        List reversed = new ArrayList (frets);
+    private List reverseTones(List tones) {
+        List reversed = new ArrayList (tones);
         Collections.reverse(reversed);
         return reversed;
     }
@@ -61,12 +61,12 @@ public final class FretAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return fretList.getFretCount();
+        return fretboard.getFretCount();
     }
 
     @Override
     public final Object getItem(int position) {
-        return fretList.getFret(position);
+        return fretboard.getFret(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class FretAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        final Fret fret = fretList.getFret(position);
+        final Fret fret = fretboard.getFret(position);
         View view = null;
         // Only FretViews are reused; refresh keeps their original key and string type.
         if (convertView == null || !(convertView instanceof FretView)) {

@@ -90,7 +90,7 @@ public final class FretView extends LinearLayout {
         final List tones = fret.getTones();
         // Right-handed offsets count down from the tone count (6,5,4,3,2,1 for six tones);
         // left-handed they count up from 1.
-        int stringOffset = countTones(tones);
+        int stringOffset = firstStringOffset(tones);
         for (Iterator iterator = tones.iterator(); iterator.hasNext();) {
             Note tone = (Note) iterator.next();
             FretToneNameView toneView = (FretToneNameView) inflater.inflate(
@@ -138,7 +138,7 @@ public final class FretView extends LinearLayout {
         updateBackground(fret, leftHanded);
         final List tones = fret.getTones();
         int index = 1;
-        int stringOffset = countTones(tones);
+        int stringOffset = firstStringOffset(tones);
         for (Iterator iterator = tones.iterator(); iterator.hasNext();) {
             Note tone = (Note) iterator.next();
             ToneNameView toneView = (ToneNameView) toneContainer.getChildAt(index++);
@@ -188,7 +188,7 @@ public final class FretView extends LinearLayout {
     /**
      * Starting string offset: 1 when left-handed, else the number of tones.
      */
-    private int countTones(final List tones) {
+    private int firstStringOffset(final List tones) {
         return leftHanded ? 1 : tones.size();
     }
 

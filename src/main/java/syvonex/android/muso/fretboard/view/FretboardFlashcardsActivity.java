@@ -120,8 +120,8 @@ public class FretboardFlashcardsActivity extends Activity {
         listLayoutParams = new LinearLayout.LayoutParams(sixStringWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         listLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         fretboardList.setLayoutParams(listLayoutParams);
-        List fretboard = (List) TuningPresets.tuningMap.get(currentTuning);
-        fretAdapter = new FretAdapter(this, fretboard, stringType, selectedKey, leftHanded, fretWidth);
+        List tuningNotes = (List) TuningPresets.tuningMap.get(currentTuning);
+        fretAdapter = new FretAdapter(this, tuningNotes, stringType, selectedKey, leftHanded, fretWidth);
         fretAdapter.setSoundManager(soundManager);
         fretboardList.setAdapter(fretAdapter);
     }
@@ -263,8 +263,8 @@ public class FretboardFlashcardsActivity extends Activity {
      */
     final void refreshFretboard() {
         fretAdapter.setSelectedKey(selectedKey);
-        List fretboard = (List) TuningPresets.tuningMap.get(currentTuning);
-        fretAdapter.setFretboard(fretboard, stringType, leftHanded);
+        List tuningNotes = (List) TuningPresets.tuningMap.get(currentTuning);
+        fretAdapter.setFretboard(tuningNotes, stringType, leftHanded);
         fretboardList.setAdapter(fretAdapter);
         fretboardList.invalidate();
     }
