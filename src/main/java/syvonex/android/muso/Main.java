@@ -92,9 +92,7 @@ public class Main extends TabActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-	    boolean val = super.onCreateOptionsMenu(menu);
-	    
-	    return val;
+	    return super.onCreateOptionsMenu(menu);
 	}
 
 }

@@ -29,17 +29,15 @@ public final class PitchRatios {
 		
 		BigDecimal result = new BigDecimal("1.0");
 		
-		for (int ii = 0; ii <= 0; ii++) {
-			// Any direction other than UP, including null, divides: 1 / 1.05946309 is about
-			// 0.9439.
-			if (direction == Direction.UP) {
-				result = result.multiply(SEMITONE_RATIO);
-			} else {
-				// The quotient does not terminate, so it is rounded half-up to 10 places and
-				// trailing zeros are stripped on return.
-				result = result.divide(SEMITONE_RATIO, 10, RoundingMode.HALF_UP);
-			}			
-		}		
+		// Any direction other than UP, including null, divides: 1 / 1.05946309 is about
+		// 0.9439.
+		if (direction == Direction.UP) {
+			result = result.multiply(SEMITONE_RATIO);
+		} else {
+			// The quotient does not terminate, so it is rounded half-up to 10 places and
+			// trailing zeros are stripped on return.
+			result = result.divide(SEMITONE_RATIO, 10, RoundingMode.HALF_UP);
+		}
 		return result.stripTrailingZeros();
 	}
 

@@ -124,7 +124,6 @@ public enum Note {
 	public final boolean isEnharmonic(Note noteToFind) {
 		// A null argument gives false rather than throwing.
 		return 
-			this != null && 
 			noteToFind != null &&
 			semitone == noteToFind.semitone;
 	}
