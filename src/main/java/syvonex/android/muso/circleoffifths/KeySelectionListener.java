@@ -32,7 +32,7 @@ final class KeySelectionListener implements AdapterView.OnItemSelectedListener
 	{
 		Object key = adapter.getItem(position);
 
-		// Highlighting moves before the type check, so it happens for every selection.
+		// Highlighting comes before the type check, so it happens for every selection.
 		adapter.setSelectedPosition(position);
 
 		if (key instanceof Key)

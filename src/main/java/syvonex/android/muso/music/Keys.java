@@ -271,8 +271,6 @@ public class Keys {
 		bMajor. nextKey   = fSharpMajor;
 		fSharpMajor.nextKey = dFlatMajor;
 		dFlatMajor.nextKey  = aFlatMajor;
-		fSharpMajor.nextKey = dFlatMajor;
-		dFlatMajor.nextKey  = aFlatMajor;
 		aFlatMajor.nextKey  = eFlatMajor;
 		eFlatMajor.nextKey  = bFlatMajor;
 		bFlatMajor.nextKey  = fMajor;

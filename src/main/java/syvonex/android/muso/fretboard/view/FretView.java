@@ -196,9 +196,4 @@ public final class FretView extends LinearLayout {
         return leftHanded ? 1 : -1;
     }
 
-    @Override
-    public final String toString() {
-        return super.toString();
-    }
-
 }
