@@ -33,10 +33,10 @@ public class Keys {
 		} else {
 			Key parent = null;
 			
-			int mode        = key.mode.getSemitones();
+			int modeSemitones = key.mode.getSemitones();
 			int semitone    = key.root.getSemitone();
 			
-			int sum = semitone + mode;
+			int sum = semitone + modeSemitones;
 			
 			// the list is arranged by semitones, wrap around
 			if (sum >= 12) {

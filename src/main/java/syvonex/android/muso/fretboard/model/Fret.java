@@ -21,12 +21,12 @@ public class Fret
 
 	private List tones;
 
-	public Fret(int fret, List lowestStrings)
+	public Fret(int fret, List strings)
 	{
 		this.fretNumber = fret;
-		tones = new ArrayList(lowestStrings.size());
+		tones = new ArrayList(strings.size());
 
-		for (Iterator iter = lowestStrings.iterator(); iter.hasNext();)
+		for (Iterator iter = strings.iterator(); iter.hasNext();)
 		{
 			StringTone stringTone = (StringTone) iter.next();
 			// Open-string semitone plus the fret number; fret 3 on a string adds 3 semitones. Only
